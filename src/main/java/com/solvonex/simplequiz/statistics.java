@@ -62,12 +62,12 @@ public class statistics extends ActionBarActivity {
 		{
 			plane_names = new String [69];
 		}
-		QuestionBuilder qb = new QuestionBuilder(images,0,false,false,false,this);	
+		QuestionBuilder qb = new QuestionBuilder(images,5,false,false,false,this);	
 		// planes are numbered from 1, index 0 stays unused
 		for(int x = 1; x < plane_names.length;x++)
 		{
-			// Plane x comes from question x-1, so question 0 is stored as plane 1.
-			plane_names[x] = qb.getQuestionAnswers(x-1, 4).toString();
+			// Plane x is row x-1 of the unshuffled table.
+			plane_names[x] = qb.returnPlaneNames(x-1);
 		}
 		imgMap = new HashMap<>();
 		for (int y = 1; y < plane_names.length; y++) {

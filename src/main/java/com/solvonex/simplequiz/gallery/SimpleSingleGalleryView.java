@@ -164,7 +164,7 @@ public class SimpleSingleGalleryView extends AppCompatActivity {
         // until it finishes.
         web.loadUrl(getWikipediaUrl());
         text.setText(qb.returnPlaneNames(plane_no));
-        image.setImageResource(qb.getIntRes(plane_no));
+        image.setImageBitmap(android.graphics.BitmapFactory.decodeFile(sp.getString("OBB_PATH", "") + "/plane" + qb.getIntRes(plane_no) + "large.jpg"));
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.solvonex.simplequiz;
+
+/**
+ * An in-app purchase, as handed to IabHelper.OnIabPurchaseFinishedListener.
+ */
+public class Purchase {
+}
