@@ -55,12 +55,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         for (int id : BUTTONS) {
             findViewById(id).setOnClickListener(this);
         }
-        String version = getString(R.string.apk_expansion_version);
-        // The downloader only ever stores an empty OBB_PATH, so the photos are unpacked here once.
-        if (sp.getString("OBB_PATH", "").isEmpty()
-                && new File(getObbDir(), "main." + version + "." + getPackageName() + ".obb").exists()) {
+        // The downloader only ever stores an empty OBB_PATH, so the photos are unpacked here once,
+        // when the main expansion file is there (opening it throws otherwise).
+        if (sp.getString("OBB_PATH", "").isEmpty()) {
             try {
-                ZipResourceFile zip = APKExpansionSupport.getAPKExpansionZipFile(this, Integer.valueOf(version), 0);
+                ZipResourceFile zip = APKExpansionSupport.getAPKExpansionZipFile(this,
+                        Integer.valueOf(getString(R.string.apk_expansion_version)), 0);
                 File dir = new File(getFilesDir(), "obb");
                 dir.mkdirs();
                 byte[] buffer = new byte[8192];
