@@ -133,8 +133,8 @@ public class FileUploading extends Fragment {
         acRegistration = (EditText) view.findViewById(R.id.acRegistration);
         comments = (EditText) view.findViewById(R.id.commentsText);
 
-        // The dialog content is inflated once with no parent so it can be attached to an
-        // AlertDialog later. The progress listener writes into these same views.
+        // The dialog content is inflated once with no parent; each upload's progress dialog takes
+        // it from the one before. The progress listener writes into these same views.
         layoutInf = LayoutInflater.from(getActivity());
         dialogContentView = layoutInf.inflate(R.layout.upload_progress_dialog, null);
         dataText = (TextView) dialogContentView.findViewById(R.id.dataTransferredTextView);
@@ -262,6 +262,7 @@ public class FileUploading extends Fragment {
                                 AlertDialog.Builder alertDialogBuilderProgress = new AlertDialog.Builder(getActivity());
                                 alertDialogBuilderProgress.setCancelable(false);
                                 alertDialogBuilderProgress.setTitle("Uploading....");
+                                if (dialogContentView.getParent() != null) ((ViewGroup) dialogContentView.getParent()).removeView(dialogContentView);
                                 alertDialogBuilderProgress.setView(dialogContentView);
                                 alertDialogBuilderProgress.setIcon(R.drawable.ic_cloud_upload_black_24dp);
 
@@ -396,6 +397,8 @@ public class FileUploading extends Fragment {
                     // The limit is 10,000,000 bytes, matching the decimal "10 MB" in the message
                     // and the progress text.
                     if (fileSize > 10000000) {
+                        uri = null;
+                        uploadButton.setVisibility(View.GONE);
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                         alertDialogBuilder.setCancelable(false);
                         alertDialogBuilder.setTitle("File Error");

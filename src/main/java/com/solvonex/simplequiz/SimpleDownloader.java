@@ -13,4 +13,9 @@ public class SimpleDownloader extends DownloaderService {
     public String getPublicKey() {
         return BASE64_PUBLIC_KEY;
     }
+
+    @Override
+    public String getAlarmReceiverClassName() {
+        return SampleAlarmReceiver.class.getName();
+    }
 }

@@ -108,11 +108,21 @@ public class FileUploadingTest {
         press(complete, AlertDialog.BUTTON_NEGATIVE);
         assertEquals("", upload.name.getText().toString());
         assertEquals("", upload.email.getText().toString());
+
+        // A second upload in the same visit shows the progress dialog again and is stored too.
+        upload.selectFileButton.performClick();
+        pick(photo);
+        press(pressUpload("Bo", "bo@example.com"), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals(4, new File(bucket, "YOUR_PROJECT_ID.appspot.com/images").listFiles().length);
+        assertEquals("Upload Complete", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         System.clearProperty("firebase.storage.dir");
     }
 
     @Test
     public void aFileOver10MillionBytesIsRefused() throws Exception {
+        upload.selectFileButton.performClick();
+        pick(tmp.newFile("good.jpg"));
+        assertEquals(View.VISIBLE, upload.uploadButton.getVisibility());
         File big = tmp.newFile("big.jpg");
         try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
             f.setLength(10000001);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -138,6 +139,16 @@ public class QuizTest {
             assertTrue(regional.contains(plane));
         }
         assertEquals("Your score was: 50%", resultAndQuit(quiz));
+
+        // The narrowbody category holds none of the widebody rows.
+        QuestionBuilder narrow = new QuestionBuilder(true, 3, false, false, true, context);
+        List<Integer> widebodies = Arrays.asList(19, 26, 30, 33, 34, 37, 38, 129);
+        try {
+            for (int x = 0; ; x++) {
+                assertFalse(widebodies.contains(Integer.parseInt(narrow.getQuestionAnswers(x, 5).toString())));
+            }
+        } catch (ArrayIndexOutOfBoundsException endOfTable) {
+        }
     }
 
     @Test
@@ -150,8 +161,10 @@ public class QuizTest {
             boolean airbus = maker.equals("airbus") == (q > 0);
             quiz.findViewById(airbus ? R.id.AirbusButton : R.id.BoeingButton).performClick();
         }
-        // The last click ends the quiz without being scored.
-        assertEquals("Your score was: 80%", resultAndQuit(quiz));
+        assertEquals("Your score was: 90%", resultAndQuit(quiz));
+        // Planes 79 (777-300ER) and 118 (747-400) are Boeings.
+        assertEquals("boeing", table.getAnswerChoice(78, 6));
+        assertEquals("boeing", table.getAnswerChoice(117, 6));
     }
 
     @Test
@@ -167,6 +180,8 @@ public class QuizTest {
         assertEquals("Total games played: 5", text(stats, R.id.total_games_text));
         assertEquals("The plane you get correct the most is: MD-88", text(stats, R.id.mostCorrect));
         assertEquals("The plane you get wrong the most is: Cessna Citation Sovereign", text(stats, R.id.mostWrong));
+        // Laid out, the numbers are on screen beside the ad banner.
+        assertTrue(stats.findViewById(R.id.average_score_text).getGlobalVisibleRect(new Rect()));
 
         stats.findViewById(R.id.Resetbutton).performClick();
         assertFalse(sp.contains("GAMES"));

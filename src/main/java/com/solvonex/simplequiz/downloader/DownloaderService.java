@@ -1,5 +1,7 @@
 package com.solvonex.simplequiz.downloader;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -36,6 +38,9 @@ public abstract class DownloaderService extends Service {
 
     /** The app's Base64 licensing public key. */
     public abstract String getPublicKey();
+
+    /** The app's receiver that restarts an interrupted download on its alarm. */
+    public abstract String getAlarmReceiverClassName();
 
     private volatile Messenger mClient;
     private volatile int mState = IDownloaderClient.STATE_IDLE;
@@ -171,10 +176,18 @@ public abstract class DownloaderService extends Service {
                 out.close();
                 connection.disconnect();
             }
+            if (done < size) {
+                throw new IOException("Connection closed after " + done + " of " + size + " bytes");
+            }
             sendState(done == size && temp.renameTo(file) ? IDownloaderClient.STATE_COMPLETED
                     : IDownloaderClient.STATE_FAILED);
         } catch (IOException e) {
             e.printStackTrace();
+            // A network error: the alarm receiver tries again in a minute.
+            Intent alarm = new Intent().setClassName(this, getAlarmReceiverClassName());
+            ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
+                    SystemClock.elapsedRealtime() + 60000, PendingIntent.getBroadcast(this, 0, alarm,
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             sendState(IDownloaderClient.STATE_FAILED);
         }
     }

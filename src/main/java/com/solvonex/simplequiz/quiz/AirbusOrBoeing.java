@@ -97,7 +97,7 @@ public class AirbusOrBoeing extends Activity{
                 progressIncrement = progressIncrement + multiplier;
 
                 progressBar.setProgress(progressIncrement);
-                // question is 0-based; a click on index questionTotal - 1 ends the quiz.
+                // question is 0-based; a click on index questionTotal - 1 is scored, then ends the quiz.
                 if (question < questionTotal - 1) {
                     // Column 6 holds the answer, compared case-sensitively against "airbus".
                     if (questionBuilder.getQuestionAnswers(question, 6).equals("airbus")) {
@@ -107,6 +107,7 @@ public class AirbusOrBoeing extends Activity{
                         nextQuestionWrong();
                     }
                 }  else {
+                    if (questionBuilder.getQuestionAnswers(question, 6).equals("airbus")) correct++;
                     endOfQuiz();
                 }
             }
@@ -126,6 +127,7 @@ public class AirbusOrBoeing extends Activity{
                         nextQuestionWrong();
                     }
                 } else {
+                    if (questionBuilder.getQuestionAnswers(question, 6).equals("boeing")) correct++;
                     endOfQuiz();
                 }
             }

@@ -106,7 +106,7 @@ public class QuestionBuilder {
      * in finalAnswerChoices.
      */
     int[] narrowbodies = new int[]{93, 95, 96, 101, 103, 106, 108, 110, 113, 118, 119, 120, 121, 122, 123, 124, 125, 126,
-            127, 128, 129, 131, 3, 5, 18, 25, 29, 32, 33, 34, 36, 37, 54, 64, 66, 69, 70,
+            127, 129, 131, 3, 5, 34, 54, 64, 66, 69, 70,
             85, 86, 87, 88, 89, 90, 91, 0, 8, 13, 16, 19, 44, 45, 46, 47, 48, 55, 65, 68, 71,
             72, 73, 74, 15, 21, 22, 23, 34, 40, 50, 53, 62, 66, 75, 76, 79, 80, 81, 135, 136,
             137, 139, 140, 141, 143, 144, 146, 147, 148, 149, 150, 151, 152, 153, 155, 157, 159,
@@ -815,7 +815,7 @@ public class QuestionBuilder {
             answerChoices[78][3] = boeing757300;
             answerChoices[78][4] = boeing777300ER;
             answerChoices[78][5] = "79";
-            answerChoices[78][6] = airbusName;
+            answerChoices[78][6] = boeingName;
 
             answerChoices[79][0] =  boeing737800;
             answerChoices[79][1] = airbusA321;
@@ -1119,7 +1119,7 @@ public class QuestionBuilder {
             answerChoices[117][3] =   boeing777200ER;
             answerChoices[117][4] =   boeing747400;
             answerChoices[117][5] =  "118";
-            answerChoices[117][6] =   airbusName;
+            answerChoices[117][6] =   boeingName;
 
             // Row 118 has no tag, so the scan skips it.
             answerChoices[118][0] =   "MD-82";

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -17,6 +18,7 @@ import android.net.NetworkInfo.DetailedState;
 import android.os.Messenger;
 
 import com.android.vending.licensing.RefusingLicensingService;
+import com.solvonex.simplequiz.SampleAlarmReceiver;
 import com.solvonex.simplequiz.SimpleDownloader;
 import com.solvonex.simplequiz.licensing.LicenseChecker;
 import com.sun.net.httpserver.HttpServer;
@@ -56,6 +58,7 @@ public class DownloaderTest {
     private DownloadProgressInfo progress;
     private HttpServer server;
     private byte[] zip;
+    private boolean dropSecondHalf;
 
     @Before
     public void connectClient() throws Exception {
@@ -120,6 +123,10 @@ public class DownloaderTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+            if (dropSecondHalf) {
+                exchange.close();
+                return;
+            }
             out.write(zip, zip.length / 2, zip.length - zip.length / 2);
             out.close();
         });
@@ -180,5 +187,22 @@ public class DownloaderTest {
         service.requestContinueDownload();
         waitFor(() -> lastState() == IDownloaderClient.STATE_COMPLETED);
         assertTrue(Helpers.doesFileExist(app, OBB, zip.length, false));
+    }
+
+    @Test
+    public void droppedConnectionArmsTheAlarmThatRestartsTheDownload() throws Exception {
+        service.setDownloadFlags(IDownloaderService.FLAGS_DOWNLOAD_OVER_CELLULAR);
+        shadowOf(getMainLooper()).idle();
+        dropSecondHalf = true;
+        downloadBehindCheck(false);
+        waitFor(() -> states.contains(IDownloaderClient.STATE_FAILED));
+        shadowOf(app).clearStartedServices();
+
+        PendingIntent alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm().operation;
+        assertEquals(SampleAlarmReceiver.class.getName(), shadowOf(alarm).getSavedIntent().getComponent().getClassName());
+        alarm.send();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(SimpleDownloader.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }

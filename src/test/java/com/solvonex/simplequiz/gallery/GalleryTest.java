@@ -135,6 +135,8 @@ public class GalleryTest {
         assertEquals(5, pager(locked).getCurrentItem());
         assertEquals("Embraer E175", title(locked));
         assertTrue(((ImageView) pager(locked).getChildAt(0).findViewById(R.id.imageView)).getDrawable() instanceof BitmapDrawable);
+        // Laid out, the photos have the height that the ad banner leaves them.
+        assertTrue(pager(locked).getHeight() > 0);
 
         sp.edit().putInt("PLANE", 100).putBoolean("IMAGES_2", true).commit();
         SmoothFullScreenGallery bought = Robolectric.setupActivity(SmoothFullScreenGallery.class);
