@@ -297,9 +297,13 @@ public class FileUploading extends Fragment {
                                     public void onFailure(@NonNull Exception exception) {
                                         // Handle unsuccessful uploads
                                         Log.d("QUIZAPP", "Failure");
-                                        // This handler only logs; it does not touch the progress
-                                        // dialog.
+                                        // Closes the non-cancelable progress dialog and says the
+                                        // upload failed.
                                         mFirebaseAnalytics.logEvent("uploadButtonPressed_FailureOnUp", null);
+                                        alertDialog.dismiss();
+                                        new AlertDialog.Builder(getActivity()).setIcon(R.drawable.error).setTitle("Upload Failed")
+                                                .setMessage("The upload did not complete. Please check your connection and try again.")
+                                                .setNegativeButton("Dismiss", null).show();
                                     }
                                 }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                                     @Override
@@ -385,12 +389,17 @@ public class FileUploading extends Fragment {
                     try {
                         is = getActivity().getContentResolver().openInputStream(uri);
                     } catch (FileNotFoundException e) {
+                        // A document that cannot be opened is not kept as the selection.
+                        uri = null;
+                        uploadButton.setVisibility(View.GONE);
+                        return;
                     }
                     try {
                         // available() is the number of bytes readable without blocking, which a
                         // content provider may report as less than the full file size.
                         fileSize = is.available();
                         Log.d("QUIZAPP", "file size is: " + is.available());
+                        is.close();
                     } catch (IOException e) {
                     }
 

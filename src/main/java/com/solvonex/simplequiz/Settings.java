@@ -83,14 +83,16 @@ public class Settings extends Activity {
 
     }
     /**
-     * Any pause, including moving to the background, starts MainActivity. This activity is not
-     * finished here, so it stays on the back stack.
+     * Leaving this screen for good (back) starts MainActivity. Other pauses, such as a rotation
+     * or moving to the background, start nothing.
      */
     @Override
     protected void onPause(){
         super.onPause();
-        Intent i = new Intent(this, MainActivity.class);
-        startActivity(i);
+        if (isFinishing()) {
+            Intent i = new Intent(this, MainActivity.class);
+            startActivity(i);
+        }
     }
 
 }

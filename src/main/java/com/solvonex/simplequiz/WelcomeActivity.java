@@ -211,9 +211,11 @@ public class WelcomeActivity extends FragmentActivity implements IDownloaderClie
         if (mState != newState) {
             mState = newState;
             // Setting the adapter again makes the pager rebuild its pages, so the shared view
-            // fields are rebound. Jumping to page 1 keeps the download page in view.
+            // fields are rebound. Jumping to page 1 keeps the download page in view, and the
+            // rebuilt page gets the download UI and its listeners again.
             mViewPager.setAdapter(mCustomPagerAdapter);
             mViewPager.setCurrentItem(1);
+            initializeDownloadUI();
             descriptionText.setText(Helpers
                     .getDownloaderStringResourceIDFromState(newState));
         }
@@ -381,6 +383,17 @@ public class WelcomeActivity extends FragmentActivity implements IDownloaderClie
         // Hands the service our messenger so it can send state and progress callbacks to this
         // activity.
         mRemoteService.onClientUpdated(mDownloaderClientStub.getMessenger());
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the downloader service binding and the Play Games connection made on this
+        // screen.
+        if (null != mDownloaderClientStub) {
+            mDownloaderClientStub.disconnect(appContext);
+        }
+        mGoogleApiClient.disconnect();
+        super.onDestroy();
     }
 
     @Override
@@ -629,6 +642,12 @@ public class WelcomeActivity extends FragmentActivity implements IDownloaderClie
         public void onPageSelected(int position) {
             // currentPage drives the fab and compat button targets and the page-2 check.
             currentPage = position;
+            // Right after setAdapter the pager selects a page before it makes it primary, so the
+            // shared view fields are pointed at the selected page here too, once it exists.
+            View selected = mViewPager.findViewWithTag(position);
+            if (selected != null) {
+                mCustomPagerAdapter.setPrimaryItem(mViewPager, position, selected);
+            }
             switch (position) {
                 case 0:
                     download.setVisibility(View.GONE);
@@ -728,21 +747,41 @@ public class WelcomeActivity extends FragmentActivity implements IDownloaderClie
             return view == ((RelativeLayout) object);
         }
 
+        /**
+         * Called with the page in view after each population, and by onPageSelected, so the
+         * shared view fields point at the page on screen again, not at the neighbour inflated
+         * last.
+         */
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
             super.setPrimaryItem(container, position, object);
+            View itemView = (View) object;
+            topTitle = (TextView) itemView.findViewById(R.id.titleText);
+            descriptionText = (TextView) itemView.findViewById(R.id.descriptionText);
+            icon = (ImageView) itemView.findViewById(R.id.topIcon);
+            download = (Button) itemView.findViewById(R.id.downloadStart);
+            mAverageSpeed = (TextView) itemView.findViewById(R.id.progressAverageSpeed);
+            mTimeRemaining = (TextView) itemView.findViewById(R.id.progressTimeRemaining);
+            mDashboard = (LinearLayout) itemView.findViewById(R.id.downloaderDashboard2);
+            mCellMessage = (LinearLayout) itemView.findViewById(R.id.approveCellular);
+            mPauseButton = (Button) itemView.findViewById(R.id.pauseButton);
+            mWiFiSettingsButton = (Button) itemView.findViewById(R.id.wifiSettingsButton);
+            resumeOnCell = (Button) itemView.findViewById(R.id.resumeOverCellular);
+            downloader_ui = (LinearLayout) itemView.findViewById(R.id.downloadUIdiff);
+            pbs = (ProgressBar) itemView.findViewById(R.id.progressBarSpin);
         }
 
         /**
          * Every page inflates the same layout, and each call points the activity's shared view
          * fields (topTitle, descriptionText, download, mPauseButton, downloader_ui and the rest)
-         * at the views of the page inflated most recently. Code elsewhere that uses these fields
-         * acts on that page, not necessarily the one on screen.
+         * at the views of the page inflated most recently, for this page's own setup below;
+         * setPrimaryItem then points them at the page on screen.
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
             View itemView = mLayoutInflater.inflate(R.layout.new_welcome_setup, container, false);
+            itemView.setTag(position);
 
             topTitle = (TextView) itemView.findViewById(R.id.titleText);
             descriptionText = (TextView) itemView.findViewById(R.id.descriptionText);

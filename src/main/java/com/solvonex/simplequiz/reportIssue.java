@@ -1,18 +1,20 @@
 package com.solvonex.simplequiz;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
  * Opens a mail client with a prefilled support message holding device details. It is started
- * straight from onCreate and sets no layout of its own.
+ * straight from onCreate, sets no layout of its own and finishes at once.
  */
 public class reportIssue extends Activity
 {
@@ -63,7 +65,12 @@ public class reportIssue extends Activity
                 "---Device info---" + "\nDevice: " + android.os.Build.MODEL + "\nResolution: " + width + "x" + height + "\nDensity: " + DENSITY + "\nAndroid version: " +
                 Build.VERSION.RELEASE +  "\nApp version: 7" + "\nPlay Services Available: " + GPS_A + "\nPlay services version: " + GooglePlayServicesUtil.GOOGLE_PLAY_SERVICES_VERSION_CODE +
                 "\nPREM: " + images);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No mail app was found to send the report.", Toast.LENGTH_LONG).show();
+        }
+        finish();
     }
 
 }

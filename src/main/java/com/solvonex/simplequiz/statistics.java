@@ -156,6 +156,11 @@ public class statistics extends ActionBarActivity {
 					}
 						mostCorrect.setText("The plane you get correct the most is: " + imgMap.get(mostCorrectNumber));
 						mostWrong.setText("The plane you get wrong the most is: " + imgMap.get(mostWrongNumber));
+						// A number left at 0 names no plane, so the placeholder is shown instead.
+						if (mostCorrectNumber == 0)
+							mostCorrect.setText("More data is needed. Play more quizzes!");
+						if (mostWrongNumber == 0)
+							mostWrong.setText("More data is needed. Play more quizzes!");
 					
 				}
 				Log.d("NICK", "Most wrong " + mostWrongNumber + " " + timesCorrect);

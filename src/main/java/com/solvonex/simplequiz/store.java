@@ -775,6 +775,7 @@ public class store extends ActionBarActivity {
     public void onDestroy() {
         super.onDestroy();
         Log.d("PRICE", "onDestroy");
+        mGoogleApiClient.disconnect();
         if (connection != null) {
             try {
                 unbindService(connection);

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndReportTest {
@@ -63,5 +64,11 @@ public class AboutAndReportTest {
                 + "\nDensity: xxhdpi\nAndroid version: " + Build.VERSION.RELEASE + "\nApp version: 7"
                 + "\nPlay Services Available: \nPlay services version: "
                 + com.google.android.gms.common.GooglePlayServicesUtil.GOOGLE_PLAY_SERVICES_VERSION_CODE + "\nPREM: true"));
+
+        // With no mail app to take the message, the user is told so instead of the app crashing.
+        Intent again = entry(R.id.main_report_issue);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Robolectric.buildActivity(reportIssue.class, again).setup();
+        assertEquals("No mail app was found to send the report.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.solvonex.simplequiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,9 +120,16 @@ public class FileUploadingTest {
     }
 
     @Test
-    public void aFileOver10MillionBytesIsRefused() throws Exception {
+    public void aFileThatCannotBeOpenedOrIsOver10MillionBytesIsRefused() throws Exception {
         upload.selectFileButton.performClick();
         pick(tmp.newFile("good.jpg"));
+        assertEquals(View.VISIBLE, upload.uploadButton.getVisibility());
+        upload.selectFileButton.performClick();
+        pick(new File(tmp.getRoot(), "gone.jpg"));
+        assertNotEquals(View.VISIBLE, upload.uploadButton.getVisibility());
+
+        upload.selectFileButton.performClick();
+        pick(tmp.newFile("good2.jpg"));
         assertEquals(View.VISIBLE, upload.uploadButton.getVisibility());
         File big = tmp.newFile("big.jpg");
         try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
@@ -131,6 +139,24 @@ public class FileUploadingTest {
         pick(big);
         assertEquals("File Error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         assertNotEquals(View.VISIBLE, upload.uploadButton.getVisibility());
+    }
+
+    @Test
+    public void failedUploadClosesTheProgressDialogAndSaysSo() throws Exception {
+        // A bucket folder that can't be made: its path is a file.
+        System.setProperty("firebase.storage.dir", tmp.newFile("not-a-folder").getPath());
+        upload.selectFileButton.performClick();
+        pick(tmp.newFile("photo.jpg"));
+        AlertDialog readme = pressUpload("Ann", "ann@example.com");
+        idle();
+        readme.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the Agree & Upload click, not yet the upload
+        AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Uploading....", shadowOf(progress).getTitle());
+        idle();
+        assertFalse(progress.isShowing());
+        assertEquals("Upload Failed", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        System.clearProperty("firebase.storage.dir");
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 
 import com.solvonex.simplequiz.gallery.FirstTab;
 import com.solvonex.simplequiz.quiz.AirbusOrBoeing;
+import com.solvonex.simplequiz.quiz.ResMapGenerator;
 import com.solvonex.simplequiz.quiz.SimplifiedQuiz;
 
 import org.junit.Test;
@@ -90,5 +91,9 @@ public class MainActivityTest {
         String obbPath = sp.getString("OBB_PATH", "");
         assertTrue(new File(obbPath, "plane1large.jpg").isFile());
         assertTrue(new File(obbPath, "plane70_lock.jpg").isFile());
+        // The expansion file's entries are indexed by plane number; a number it lacks gives -1.
+        ResMapGenerator entries = new ResMapGenerator(context);
+        assertTrue(entries.getIndex(304) >= 0);
+        assertEquals(-1, entries.getIndex(305));
     }
 }

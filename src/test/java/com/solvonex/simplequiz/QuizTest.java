@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -110,13 +111,21 @@ public class QuizTest {
         }
 
         // The Settings checkbox turns the after-each-answer result off; the quiz then shows none.
-        Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
+        ActivityController<Settings> settingsScreen = Robolectric.buildActivity(Settings.class).setup();
+        Settings settings = settingsScreen.get();
         CheckBox check = (CheckBox) settings.findViewById(R.id.results_checkBox);
         assertTrue(check.isChecked());
         check.performClick();
         assertFalse(sp.getBoolean("RESULT_CHECK", true));
         assertEquals("Current setting is: don't show results after each question.",
                 ((TextView) settings.findViewById(R.id.results_setting_text)).getText().toString());
+        // A pause such as pressing home starts nothing; leaving the screen returns to the main screen.
+        settingsScreen.pause();
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        settingsScreen.resume();
+        settings.finish();
+        settingsScreen.pause();
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
         quiz = Robolectric.buildActivity(SimplifiedQuiz.class, intent).setup().get();
         play(quiz, 10, 10, false);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.vending.licensing.RefusingLicensingService;
@@ -28,8 +29,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -41,6 +40,14 @@ public class WelcomeActivityTest {
         // dir outlives the test, so an expansion file left by an earlier test is removed.
         ShadowEnvironment.addExternalDir("sdcard");
         new File(RuntimeEnvironment.getApplication().getObbDir(), OBB).delete();
+    }
+
+    private static View inView(ViewPager pager) {
+        for (int i = 0; ; i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
     }
 
     private WelcomeActivity next(WelcomeActivity activity) {
@@ -91,20 +98,23 @@ public class WelcomeActivityTest {
         ServiceController<SimpleDownloader> service = Robolectric.buildService(SimpleDownloader.class).create();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, SimpleDownloader.class),
                 new ComponentName(app, SimpleDownloader.class), service.get().onBind(null));
-        WelcomeActivity activity = next(Robolectric.buildActivity(WelcomeActivity.class).setup().get());
-
-        activity.downloadButtonMethod(null);
+        // To the sign-in page and back to the download page, whose button starts the download.
+        WelcomeActivity activity = next(next(Robolectric.buildActivity(WelcomeActivity.class).setup().get()));
+        ViewPager pager = activity.findViewById(R.id.welcome_pager);
+        pager.setCurrentItem(1, false);
+        shadowOf(getMainLooper()).idle();
+        inView(pager).findViewById(R.id.downloadStart).performClick();
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
         shadowOf(getMainLooper()).idle();
 
-        // The state is written on the download page, the one in view (the pages share one layout).
-        ViewPager pager = activity.findViewById(R.id.welcome_pager);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            texts.add(((TextView) pager.getChildAt(i).findViewById(R.id.descriptionText)).getText().toString());
-        }
+        // The state is written on the download page in view (the pages share one layout), whose
+        // download UI stands in place of its button.
+        View page = inView(pager);
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(texts.contains(activity.getString(R.string.state_failed_unlicensed)));
+        assertEquals(activity.getString(R.string.state_failed_unlicensed),
+                ((TextView) page.findViewById(R.id.descriptionText)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.downloadStart).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.downloadUIdiff).getVisibility());
         // The alarm restarts the service while the images are still missing.
         new SampleAlarmReceiver().onReceive(app, new Intent());
         assertEquals(SimpleDownloader.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

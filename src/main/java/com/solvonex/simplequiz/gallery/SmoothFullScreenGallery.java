@@ -537,6 +537,7 @@ public class SmoothFullScreenGallery extends FragmentActivity {
                                                 @Override
                                                 public void onFailure(@NonNull Exception exception) {
                                                     Log.d("NICK", "Failure");
+                                                    Snackbar.make(coordinatorLayout, "The report could not be sent. Please try again.", Snackbar.LENGTH_LONG).show();
                                                 }
                                             }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                                                 @Override
@@ -641,9 +642,9 @@ public class SmoothFullScreenGallery extends FragmentActivity {
                 page_loaded = false;
             }
 
-            // In unlocked or images mode every position gets an image. In locked mode only
-            // positions below 69 do.
-            if (images || airbus_boeing_unlocked || (widebodies_unlocked && regional_narrow_unlocked)) {
+            // Every state in which getCount gives the full count gets an image at every position.
+            // In the other states only positions below 69 do.
+            if (images || airbus_boeing_unlocked || widebodies_unlocked) {
 
                 Log.d("NICK", "position:" + position);
 

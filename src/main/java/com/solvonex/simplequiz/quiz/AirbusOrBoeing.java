@@ -202,4 +202,11 @@ public class AirbusOrBoeing extends Activity{
         bmImg.setDensity(DisplayMetrics.DENSITY_HIGH);
         image1.setImageBitmap(bmImg);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Closes the Play Games connection opened in onCreate.
+        mGoogleApiClient.disconnect();
+        super.onDestroy();
+    }
 }

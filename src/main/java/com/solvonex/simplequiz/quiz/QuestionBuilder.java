@@ -385,7 +385,7 @@ public class QuestionBuilder {
         answerChoices[25][3] = airbusA340300;
         answerChoices[25][4] = boeing777300ER;
         answerChoices[25][5] = "26";
-        answerChoices[22][6] = boeingName;
+        answerChoices[25][6] = boeingName;
 
         answerChoices[26][0] = airbusA330300;
         answerChoices[26][1] = boeing747400;
@@ -558,7 +558,7 @@ public class QuestionBuilder {
         answerChoices[47][0] = airbusA321;
         answerChoices[47][1] = boeing757200;
         answerChoices[47][2] = boeing737800;
-        answerChoices[47][3] = airbusA321;
+        answerChoices[47][3] = airbusA320;
         answerChoices[47][4] = boeing737800;
         answerChoices[47][5] = "48";
         answerChoices[47][6] = boeingName;
@@ -1282,7 +1282,7 @@ public class QuestionBuilder {
             answerChoices[138][0] =   airbusA321;
             answerChoices[138][1] =   boeing767300;
             answerChoices[138][2] =   boeing777300ER;
-            answerChoices[138][3] =   airbusA321;
+            answerChoices[138][3] =   airbusA330300;
             answerChoices[138][4] =   boeing767300;
             answerChoices[138][5] =  "139";
             answerChoices[138][6] =   boeingName;

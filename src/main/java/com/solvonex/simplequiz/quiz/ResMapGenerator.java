@@ -24,7 +24,7 @@ public class ResMapGenerator {
 			zipArray = expansionFile.getAllEntries();
 
 		} catch (IOException e) {
-			Log.d("QUIZAPP", "IOE....");
+			Log.d("QUIZAPP", "IOE....", e);
 		}
 
 		if (zipArray != null && zipArray.length > 0) {
@@ -37,11 +37,11 @@ public class ResMapGenerator {
 		}
 	}
 
-	/** Returns the expansion file entry index for the given plane number */
+	/** Returns the expansion file entry index for the given plane number, or -1 if it has none */
 	public int getIndex(int plane) {
-		// Unboxing a missing key throws NullPointerException, as happens for every plane when the
-		// expansion file failed to open.
-		return planeIndices.get(Integer.toString(plane));
+		// A missing key, as for every plane when the expansion file failed to open, gives -1.
+		Integer index = planeIndices.get(Integer.toString(plane));
+		return index == null ? -1 : index;
 	}
 
 }

@@ -138,7 +138,14 @@ public class GalleryTest {
         // Laid out, the photos have the height that the ad banner leaves them.
         assertTrue(pager(locked).getHeight() > 0);
 
-        sp.edit().putInt("PLANE", 100).putBoolean("IMAGES_2", true).commit();
+        // Widebodies alone give the full count, and a page past 69 shows its own plane.
+        sp.edit().putInt("PLANE", 100).putBoolean("WIDEBODY_CATEGORY_UNLOCKED", true).commit();
+        SmoothFullScreenGallery widebody = Robolectric.setupActivity(SmoothFullScreenGallery.class);
+        assertEquals(304, pager(widebody).getAdapter().getCount());
+        assertEquals(100, pager(widebody).getCurrentItem());
+        assertEquals("De Havilland DHC-6", title(widebody));
+
+        sp.edit().putBoolean("IMAGES_2", true).commit();
         SmoothFullScreenGallery bought = Robolectric.setupActivity(SmoothFullScreenGallery.class);
         assertEquals(304, pager(bought).getAdapter().getCount());
         assertEquals(100, pager(bought).getCurrentItem());

@@ -50,6 +50,10 @@ public class GoogleApiClient {
         connect();
     }
 
+    /** Nothing to close: no connection is ever made. */
+    public void disconnect() {
+    }
+
     public static class Builder {
 
         private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
