@@ -353,7 +353,6 @@ public class WelcomeActivity extends FragmentActivity implements IDownloaderClie
         mTimeRemaining.setText(getString(R.string.time_remaining,
                 Helpers.getTimeRemaining(progress.mTimeRemaining)));
 
-        progress.mOverallTotal = progress.mOverallTotal;
         // Both max and progress are shifted right by 8 (divided by 256) so byte counts fit in an
         // int while keeping their ratio. For example, 3,221,225,472 bytes becomes 12,582,912.
         mPB.setMax((int) (progress.mOverallTotal >> 8));

@@ -6,11 +6,11 @@ import android.os.Messenger;
 /**
  * Ties a client Messenger to a service connection through a Context.
  */
-public abstract interface IStub
+public interface IStub
 {
-  public abstract void connect(Context context);
+  void connect(Context context);
 
-  public abstract void disconnect(Context context);
+  void disconnect(Context context);
 
-  public abstract Messenger getMessenger();
+  Messenger getMessenger();
 }

@@ -95,7 +95,7 @@ public class SmoothFullScreenGallery extends FragmentActivity {
     int launched_value, category, launched_position;
     View view, itemView;
     Context mContext;
-    com.solvonex.simplequiz.gallery.SmoothFullScreenGallery.CustomPagerAdapter mCustomPagerAdapter;
+    CustomPagerAdapter mCustomPagerAdapter;
     ViewPager mViewPager;
     LayoutInflater mLayoutInflater;
     TextSwitcher text;
@@ -119,7 +119,7 @@ public class SmoothFullScreenGallery extends FragmentActivity {
 
             @Override
             public View makeView() {
-                myText = new TextView(com.solvonex.simplequiz.gallery.SmoothFullScreenGallery.this);
+                myText = new TextView(SmoothFullScreenGallery.this);
                 myText.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
                 myText.setTextSize(20);
                 myText.setTextColor(Color.WHITE);
@@ -481,7 +481,7 @@ public class SmoothFullScreenGallery extends FragmentActivity {
 
                                 // getButton returns the button only after the dialog is shown, so
                                 // it is wired up inside onShow.
-                                Button button = ((AlertDialog) dialog).getButton(android.app.AlertDialog.BUTTON_NEGATIVE);
+                                Button button = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
                                 button.setOnClickListener(new View.OnClickListener() {
 
                                     @Override
@@ -651,7 +651,7 @@ public class SmoothFullScreenGallery extends FragmentActivity {
                 try {
                     // The expansion zip is only read into zipEntries; the image itself is decoded
                     // from obbPath on disk. The log on the next lines expects at least one entry.
-                    expansionFile = APKExpansionSupport.getAPKExpansionZipFile(com.solvonex.simplequiz.gallery.SmoothFullScreenGallery.this, Integer.valueOf(getString(R.string.apk_expansion_version)), 0);
+                    expansionFile = APKExpansionSupport.getAPKExpansionZipFile(SmoothFullScreenGallery.this, Integer.valueOf(getString(R.string.apk_expansion_version)), 0);
                     Log.d("NICK", "getAllEntries ------->" + expansionFile.getAllEntries());
                     zipEntries = expansionFile.getAllEntries();
                     Log.d("NICK","index is a file?" + zipEntries[0].mFile.isFile());
@@ -672,7 +672,7 @@ public class SmoothFullScreenGallery extends FragmentActivity {
             } else if (position < 69) {
 
                 try {
-                    expansionFile = APKExpansionSupport.getAPKExpansionZipFile(com.solvonex.simplequiz.gallery.SmoothFullScreenGallery.this, Integer.valueOf(getString(R.string.apk_expansion_version)), 0);
+                    expansionFile = APKExpansionSupport.getAPKExpansionZipFile(SmoothFullScreenGallery.this, Integer.valueOf(getString(R.string.apk_expansion_version)), 0);
                     zipEntries = expansionFile.getAllEntries();
                 } catch (IOException i){
                     Log.d("NICK","IOException-----------> 1" + i.getCause());
