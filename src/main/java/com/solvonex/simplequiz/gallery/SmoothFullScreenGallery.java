@@ -24,6 +24,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -451,7 +452,7 @@ public class SmoothFullScreenGallery extends FragmentActivity {
                         Bitmap bmImg = BitmapFactory.decodeFile(obbPath + "/plane" + questionBuilder.getAnswerChoice(position, 5).toString() + "large.jpg");
                         // Marks the bitmap as 240 dpi, so it is scaled relative to that density
                         // when drawn.
-                        bmImg.setDensity(240);
+                        bmImg.setDensity(DisplayMetrics.DENSITY_HIGH);
                         correctionImage.setImageBitmap(bmImg);
 
                         // Now let's make an AlertDialog
@@ -660,11 +661,11 @@ public class SmoothFullScreenGallery extends FragmentActivity {
                 }
 
                 Bitmap bmImg = BitmapFactory.decodeFile(obbPath + "/plane" + questionBuilder.getAnswerChoice(position, 5).toString() + "large.jpg");
-                bmImg.setDensity(240);
+                bmImg.setDensity(DisplayMetrics.DENSITY_HIGH);
                 imageView.setImageBitmap(bmImg);
 
                 BitmapFactory.Options opts = new BitmapFactory.Options();
-                opts.inDensity = 240;
+                opts.inDensity = DisplayMetrics.DENSITY_HIGH;
 
                 // The title follows the pager's current item, since the pager also builds
                 // neighbouring pages off screen.
@@ -679,11 +680,11 @@ public class SmoothFullScreenGallery extends FragmentActivity {
                 }
 
                 opts = new BitmapFactory.Options();
-                opts.inDensity = 240;
+                opts.inDensity = DisplayMetrics.DENSITY_HIGH;
 
                 // set large images
                 Bitmap bmImg = BitmapFactory.decodeFile(obbPath + "/plane" + questionBuilder.getAnswerChoice(position, 5).toString() + "large.jpg");
-                bmImg.setDensity(240);
+                bmImg.setDensity(DisplayMetrics.DENSITY_HIGH);
                 imageView.setImageBitmap(bmImg);
                 text.setText(questionBuilder.getAnswerChoice(getCurrentItem(),4));
             } else {
