@@ -72,7 +72,7 @@ public class UploadTask {
                 int n = Math.min(CHUNK, bytes.length - done);
                 out.write(bytes, done, n);
                 done += n;
-                TaskSnapshot progress = new TaskSnapshot(done, bytes.length, null);
+                TaskSnapshot progress = new TaskSnapshot(done, bytes.length);
                 for (OnProgressListener<? super TaskSnapshot> listener : progressListeners)
                     listener.onProgress(progress);
             } while (done < bytes.length);
@@ -88,7 +88,7 @@ public class UploadTask {
         } finally {
             metaOut.close();
         }
-        return new TaskSnapshot(bytes.length, bytes.length, Uri.fromFile(file));
+        return new TaskSnapshot(bytes.length, bytes.length);
     }
 
     public UploadTask addOnSuccessListener(OnSuccessListener<? super TaskSnapshot> listener) {
@@ -110,12 +110,10 @@ public class UploadTask {
 
         private final long bytesTransferred;
         private final long totalByteCount;
-        private final Uri downloadUrl;
 
-        TaskSnapshot(long bytesTransferred, long totalByteCount, Uri downloadUrl) {
+        TaskSnapshot(long bytesTransferred, long totalByteCount) {
             this.bytesTransferred = bytesTransferred;
             this.totalByteCount = totalByteCount;
-            this.downloadUrl = downloadUrl;
         }
 
         public long getBytesTransferred() {
@@ -124,11 +122,6 @@ public class UploadTask {
 
         public long getTotalByteCount() {
             return totalByteCount;
-        }
-
-        /** The stored file's file:// Uri (null while in progress). */
-        public Uri getDownloadUrl() {
-            return downloadUrl;
         }
     }
 }

@@ -309,7 +309,6 @@ public class FileUploading extends Fragment {
                                     @Override
                                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                                         mFirebaseAnalytics.logEvent("uploadButtonPressed_Success", null);
-                                        Uri downloadUrl = taskSnapshot.getDownloadUrl();
                                         Log.d("QUIZAPP", "Success");
 
 

@@ -48,7 +48,7 @@ final class GridViewAdapter extends BaseAdapter {
         }else
             category=5;
 
-        qb = new QuestionBuilder(Boolean.valueOf(images),category,Boolean.valueOf(widebodies_unlocked),Boolean.valueOf(airbus_boeing_unlocked),Boolean.valueOf(regional_narrow_unlocked), this.context);
+        qb = new QuestionBuilder(images,category,widebodies_unlocked,airbus_boeing_unlocked,regional_narrow_unlocked, this.context);
         // The first 69 tiles always use the large image; for example, x = 0 gives
         // "/plane1large.jpg" after the stored path. Each index equals the current size, so add
         // appends.

@@ -2,6 +2,7 @@ package com.solvonex.simplequiz.gallery;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -164,7 +165,7 @@ public class SimpleSingleGalleryView extends AppCompatActivity {
         // until it finishes.
         web.loadUrl(getWikipediaUrl());
         text.setText(qb.returnPlaneNames(plane_no));
-        image.setImageBitmap(android.graphics.BitmapFactory.decodeFile(sp.getString("OBB_PATH", "") + "/plane" + qb.getIntRes(plane_no) + "large.jpg"));
+        image.setImageBitmap(BitmapFactory.decodeFile(sp.getString("OBB_PATH", "") + "/plane" + qb.getIntRes(plane_no) + "large.jpg"));
     }
 
     /**
@@ -265,8 +266,6 @@ public class SimpleSingleGalleryView extends AppCompatActivity {
         wikipediaLinkMap.put("Boeing 747-400F","https://en.wikipedia.org/wiki/Boeing_747-400#747-400F");
         wikipediaLinkMap.put("Boeing 777-200F","https://en.wikipedia.org/wiki/Boeing_777#777_Freighter");
 
-        String url = wikipediaLinkMap.get(qb.getAnswerChoice(plane_no, 4));
-
-        return url;
+        return wikipediaLinkMap.get(qb.getAnswerChoice(plane_no, 4));
     }
 }

@@ -324,8 +324,7 @@ public class SmoothFullScreenGallery extends FragmentActivity {
         wikipediaLinkMap.put("Boeing 747-400ERF", s + "Boeing_747-400#747-400ERF");
         // The link follows the pager's current item, not the page being instantiated, so it
         // matches the visible page.
-        String url = wikipediaLinkMap.get(questionBuilder.getAnswerChoice(getCurrentItem(), 4));
-        return url;
+        return wikipediaLinkMap.get(questionBuilder.getAnswerChoice(getCurrentItem(), 4));
     }
 
     /**
@@ -543,7 +542,6 @@ public class SmoothFullScreenGallery extends FragmentActivity {
                                             }).addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                                                 @Override
                                                 public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
-                                                    taskSnapshot.getDownloadUrl();
                                                     Log.d("NICK", "Success");
                                                     // Deletion runs only on success; after a failed
                                                     // upload the temp file stays in the cache until the
@@ -663,9 +661,6 @@ public class SmoothFullScreenGallery extends FragmentActivity {
                 Bitmap bmImg = BitmapFactory.decodeFile(obbPath + "/plane" + questionBuilder.getAnswerChoice(position, 5).toString() + "large.jpg");
                 bmImg.setDensity(DisplayMetrics.DENSITY_HIGH);
                 imageView.setImageBitmap(bmImg);
-
-                BitmapFactory.Options opts = new BitmapFactory.Options();
-                opts.inDensity = DisplayMetrics.DENSITY_HIGH;
 
                 // The title follows the pager's current item, since the pager also builds
                 // neighbouring pages off screen.
