@@ -47,7 +47,7 @@ public class SimpleSingleGalleryView extends AppCompatActivity {
     ImageView image;
     Boolean images, widebodies_unlocked, airbus_boeing_unlocked, regional_narrow_unlocked;
     SharedPreferences sp;
-    CoordinatorLayout r;
+    CoordinatorLayout coordinatorLayout;
     TextView myText;
     WebView web;
     ConnectivityManager cm;
@@ -75,7 +75,7 @@ public class SimpleSingleGalleryView extends AppCompatActivity {
         // Kept as a field so the network can be checked at drag time instead of only once at
         // startup.
         cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        r = (CoordinatorLayout) findViewById(R.id.rLayout2);
+        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.rLayout2);
 
         sp = PreferenceManager.getDefaultSharedPreferences(this);
         // Defaults to 0 when no plane has been stored yet.
@@ -146,7 +146,7 @@ public class SimpleSingleGalleryView extends AppCompatActivity {
                     mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else if (newState == BottomSheetBehavior.STATE_DRAGGING && !isConnected) {
                     mBottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-                    Snackbar s = Snackbar.make(r, "An active internet connection is required to " +
+                    Snackbar s = Snackbar.make(coordinatorLayout, "An active internet connection is required to " +
                             "view more info about this aircraft.", Snackbar.LENGTH_SHORT);
                     s.show();
                 }

@@ -419,14 +419,14 @@ public class SmoothFullScreenGallery extends FragmentActivity {
 
                     Log.d("NICK", "LONG CLICKED....AND IT WAS ------->" + position + "1");
 
-                    Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+                    Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 // Start without a delay
 // Each element then alternates between vibrate, sleep, vibrate, sleep...
                     long[] pattern = {0, 50, 50, 50};
 
 // The '-1' here means to vibrate once, as '-1' is out of bounds in the pattern array
-                    v2.vibrate(pattern, -1);
+                    vibrator.vibrate(pattern, -1);
 
                     ConnectivityManager cm =
                             (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -158,8 +158,8 @@ public class AirbusOrBoeing extends Activity{
                                         int id) {
                         dialog.cancel();
                         AirbusOrBoeing.this.finish();
-                        Intent dd = new Intent(AirbusOrBoeing.this, MainActivity.class);
-                        startActivity(dd);
+                        Intent intent = new Intent(AirbusOrBoeing.this, MainActivity.class);
+                        startActivity(intent);
 
                     }
                 });

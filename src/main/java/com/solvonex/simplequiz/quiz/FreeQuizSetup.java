@@ -13,7 +13,7 @@ import com.faradaj.blurbehind.BlurBehind;
 import com.solvonex.simplequiz.R;
 
 public class FreeQuizSetup extends Activity {
-    LinearLayout category1;
+    LinearLayout questionSelection;
     Button questionsButton10;
     Button questionsButton25;
 
@@ -26,8 +26,8 @@ public class FreeQuizSetup extends Activity {
                 .withAlpha(1000)
                 .withFilterColor(Color.parseColor("#ffffff"))
                 .setBackground(this);
-        category1 = (LinearLayout) findViewById(R.id.QuestionSelection);
-        category1.setVisibility(LinearLayout.VISIBLE);
+        questionSelection = (LinearLayout) findViewById(R.id.QuestionSelection);
+        questionSelection.setVisibility(LinearLayout.VISIBLE);
         questionsButton10 = (Button) findViewById(R.id.QuestionsButton10);
         questionsButton25 = (Button) findViewById(R.id.QuestionsButton25);
 
