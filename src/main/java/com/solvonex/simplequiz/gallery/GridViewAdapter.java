@@ -43,7 +43,7 @@ final class GridViewAdapter extends BaseAdapter {
 
         // category is 0 when AIRBUS_OR_BOEING_CATEGORY_UNLOCKED or IMAGES_2 is set, and 5
         // otherwise.
-        if (airbus_boeing_unlocked||images||airbus_boeing_unlocked){
+        if (airbus_boeing_unlocked||images){
             category =0;
         }else
             category=5;
