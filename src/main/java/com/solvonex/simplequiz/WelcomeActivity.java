@@ -183,9 +183,9 @@ public class WelcomeActivity extends FragmentActivity implements IDownloaderClie
 
             Person currentPerson = Plus.PeopleApi.getCurrentPerson(mGoogleApiClient);
             Log.d("PLUS", "getDisplayName"+ currentPerson.getDisplayName());
-            Person.Image url = currentPerson.getImage();
-            String ActualUrl = url.getUrl();
-            Log.d("PLUS",ActualUrl);
+            Person.Image image = currentPerson.getImage();
+            String imageUrl = image.getUrl();
+            Log.d("PLUS",imageUrl);
             // Uses the first space-separated word of the display name, so "First Last" gives
             // "Welcome, First!".
             topTitle.setText("Welcome, " + currentPerson.getDisplayName().split(" ")[0] + "!");

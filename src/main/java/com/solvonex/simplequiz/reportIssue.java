@@ -43,27 +43,27 @@ public class reportIssue extends Activity
         else
             DENSITY = "unknown";
 
-        String GPS_A = "";
+        String playServicesAvailable = "";
         int services_available = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         /* SERVICES ARE AVAILABLE 0, ALSO CAN EQUAL ERROR CODE 9 */
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         // IMAGES_2 defaults to false and is reported on the PREM line.
         boolean images = sp.getBoolean("IMAGES_2", false);
-        // Any status other than 0 or 9 leaves GPS_A empty, so the mail line ends with nothing
-        // after the colon.
+        // Any status other than 0 or 9 leaves playServicesAvailable empty, so the mail line ends
+        // with nothing after the colon.
         switch(services_available) {
             case 0:
-                GPS_A = "yes";
+                playServicesAvailable = "yes";
                 break;
             case 9:
-                GPS_A = "no";
+                playServicesAvailable = "no";
                 break;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:quiz.support@mail.example"));
         intent.putExtra(Intent.EXTRA_SUBJECT, "Name that plane quiz support");
         intent.putExtra(Intent.EXTRA_TEXT, "(Please describe the issue you are experiencing here as specifically as possible, and include a screen shot if appropriate)" + "\n\n" +
                 "---Device info---" + "\nDevice: " + android.os.Build.MODEL + "\nResolution: " + width + "x" + height + "\nDensity: " + DENSITY + "\nAndroid version: " +
-                Build.VERSION.RELEASE +  "\nApp version: 7" + "\nPlay Services Available: " + GPS_A + "\nPlay services version: " + GooglePlayServicesUtil.GOOGLE_PLAY_SERVICES_VERSION_CODE +
+                Build.VERSION.RELEASE +  "\nApp version: 7" + "\nPlay Services Available: " + playServicesAvailable + "\nPlay services version: " + GooglePlayServicesUtil.GOOGLE_PLAY_SERVICES_VERSION_CODE +
                 "\nPREM: " + images);
         try {
             startActivity(intent);
