@@ -76,7 +76,7 @@ public class FileUploading extends Fragment {
      */
     Uri uri;
     /**
-     * The byte count from the picked stream's available(), compared against 10,000000 in
+     * The byte count from the picked stream's available(), compared against 10,000,000 in
      * onActivityResult. If reading fails, the value from the previous pick is kept.
      */
     int fileSize;
