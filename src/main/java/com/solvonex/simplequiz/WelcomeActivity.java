@@ -749,7 +749,7 @@ public class WelcomeActivity extends FragmentActivity implements IDownloaderClie
         /**
          * Called with the page in view after each population, and by onPageSelected, so the
          * shared view fields point at the page on screen again, not at the neighbour inflated
-         * last.
+         * last. instantiateItem also calls it for the page it is setting up.
          */
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
@@ -782,20 +782,8 @@ public class WelcomeActivity extends FragmentActivity implements IDownloaderClie
             View itemView = mLayoutInflater.inflate(R.layout.new_welcome_setup, container, false);
             itemView.setTag(position);
 
-            topTitle = (TextView) itemView.findViewById(R.id.titleText);
-            descriptionText = (TextView) itemView.findViewById(R.id.descriptionText);
-            icon = (ImageView) itemView.findViewById(R.id.topIcon);
-            download = (Button) itemView.findViewById(R.id.downloadStart);
-
-            mAverageSpeed = (TextView) itemView.findViewById(R.id.progressAverageSpeed);
-            mTimeRemaining = (TextView) itemView.findViewById(R.id.progressTimeRemaining);
-            mDashboard = (LinearLayout) itemView.findViewById(R.id.downloaderDashboard2);
-            mCellMessage = (LinearLayout) itemView.findViewById(R.id.approveCellular);
-            mPauseButton = (Button) itemView.findViewById(R.id.pauseButton);
-            mWiFiSettingsButton = (Button) itemView.findViewById(R.id.wifiSettingsButton);
-            resumeOnCell = (Button) itemView.findViewById(R.id.resumeOverCellular);
-            downloader_ui = (LinearLayout) itemView.findViewById(R.id.downloadUIdiff);
-            pbs = (ProgressBar) itemView.findViewById(R.id.progressBarSpin);
+            // Points the shared view fields at this page for its own setup below.
+            setPrimaryItem(container, position, itemView);
 
             switch (position) {
                 case 0:
